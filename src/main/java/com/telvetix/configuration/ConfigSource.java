@@ -1,0 +1,10 @@
+package com.telvetix.configuration;
+
+/**
+ * Where a job's configuration comes from.
+ */
+public enum ConfigSource {
+	ANNOTATION, 
+	PROPERTIES, 
+	DATABASE
+}

@@ -1,0 +1,9 @@
+package com.telvetix.container;
+
+/**
+ * Marks classes whose instances can be kept in the Container.
+ *
+ */
+public interface ContainerElement {
+
+}

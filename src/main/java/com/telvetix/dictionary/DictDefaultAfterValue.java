@@ -1,0 +1,9 @@
+package com.telvetix.dictionary;
+
+/**
+ * Default values
+ *
+ */
+public interface DictDefaultAfterValue extends DictDefaultAtValue{
+
+}

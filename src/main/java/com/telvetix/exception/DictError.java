@@ -1,0 +1,11 @@
+package com.telvetix.exception;
+
+public enum DictError {
+
+	/**
+	 * Error kinds carried by DrummerException and its subclasses.
+	 */
+	DRUM_JOB_CAN_NOT_BE_EXECUTED, DRUM_STEP_PROBLEM, DRUM_JOB_METHOD_EXECUTION_PROBLEM, DRUM_JOB_ALREADY_REGISTERED, DRUM_VALIDATION_ERROR, 
+	DRUM_CRON_CALCULATION_ERROR, DRUM_NO_TRIGGER_ERROR, DRUM_TRIGGER_INITIALISATION_ERROR;
+
+}

@@ -1,0 +1,8 @@
+package com.telvetix.tool;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class Producer {
+
+}
