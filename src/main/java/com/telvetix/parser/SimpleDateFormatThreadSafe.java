@@ -1,6 +1,9 @@
 package com.telvetix.parser;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class SimpleDateFormatThreadSafe extends SimpleDateFormat {
 
@@ -22,6 +25,16 @@ public class SimpleDateFormatThreadSafe extends SimpleDateFormat {
                 return new SimpleDateFormat(pattern);
             };
         };
+    }
+
+    @Override
+    public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+        return localSimpleDateFormat.get().format(date, toAppendTo, pos);
+    }
+
+    @Override
+    public Date parse(String text, ParsePosition pos) {
+        return localSimpleDateFormat.get().parse(text, pos);
     }
 
 }

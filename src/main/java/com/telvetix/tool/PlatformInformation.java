@@ -82,6 +82,7 @@ public class PlatformInformation implements ContainerElement{
 			pp.setPlatform(platform);
 			// Null when the package manifest carries no implementation version.
 			pp.setLibraryVersion(PlatformInformation.class.getPackage().getImplementationVersion());
+			setPtPlatform(pp);
 			markPlatformAsAlived();
 		} catch (UnknownHostException e) {
 		}

@@ -1,0 +1,8 @@
+package com.telvetix.executor.base.structure;
+
+/**
+ * Marks the classes that a job's runs are triggered on.
+ */
+public interface DrummerTriggerProvider {
+
+}

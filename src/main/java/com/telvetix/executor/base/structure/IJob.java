@@ -1,0 +1,8 @@
+package com.telvetix.executor.base.structure;
+
+/**
+ * Marks the classes that run a job.
+ */
+public interface IJob {
+
+}

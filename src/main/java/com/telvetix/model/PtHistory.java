@@ -1,0 +1,8 @@
+package com.telvetix.model;
+
+/**
+ * Record of a job run kept in the HistoryBuffer.
+ */
+public class PtHistory {
+
+}

@@ -1,0 +1,8 @@
+package com.telvetix.model;
+
+/**
+ * Record of a job.
+ */
+public class PtJob {
+
+}
