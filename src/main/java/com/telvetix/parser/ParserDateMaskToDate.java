@@ -10,6 +10,7 @@ import com.telvetix.validator.IValidatorDrummerJob;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Set;
 
 /**
@@ -28,12 +29,16 @@ public interface ParserDateMaskToDate {
 	}
 
 	/**
-	 * Null for a null or default After, which means no window start.
+	 * The start of the date's day for a null or default After: a window without a start opens
+	 * at midnight.
 	 */
 	public static Date applyAfterToDate(After after, Date date) {
-		return after == null ? null
+		Date rv = after == null ? null
 				: applyMaskToDate(date, after.year(), after.month(), after.day(), after.dayOfWeek(), after.hour(),
 						after.minute(), after.second());
+		return rv == null ? applyMaskToDate(date, DictDefaultAtValue.DEFAULT_YEAR, DictDefaultAtValue.DEFAULT_MONTH,
+				DictDefaultAtValue.DEFAULT_DAY, DictDefaultAtValue.DEFAULT_DAYOFWEEK, 0,
+				DictDefaultAtValue.DEFAULT_MINUTE, DictDefaultAtValue.DEFAULT_SECOND) : rv;
 	}
 
 	/**
@@ -76,6 +81,18 @@ public interface ParserDateMaskToDate {
 			}
 		}
 		cal.set(Calendar.MILLISECOND, 0);
+		// A day the month lacks moves on to the next month that has it or, when the month is
+		// given, to the next year that has it. A day that the month never has, even in the leap
+		// year 2000, stays where the lenient Calendar puts it.
+		int longest = month == DictDefaultAtValue.DEFAULT_MONTH ? 31
+				: new GregorianCalendar(2000, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+		while (day >= 1 && day <= longest && cal.get(Calendar.DAY_OF_MONTH) != day) {
+			if (month != DictDefaultAtValue.DEFAULT_MONTH) {
+				cal.add(Calendar.YEAR, 1);
+				cal.set(Calendar.MONTH, month - 1);
+			}
+			cal.set(Calendar.DAY_OF_MONTH, day);
+		}
 		Set<Integer> days = ParserDayOfWeekToCalendarDay.toCalendarDays(dayOfWeek);
 		while (!days.isEmpty() && !days.contains(cal.get(Calendar.DAY_OF_WEEK))) {
 			cal.add(Calendar.DAY_OF_MONTH, 1);

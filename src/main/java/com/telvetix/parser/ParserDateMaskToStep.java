@@ -52,10 +52,13 @@ public interface ParserDateMaskToStep {
 		Set<Integer> days = ParserDayOfWeekToCalendarDay.toCalendarDays(dayOfWeek);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(mask);
+		int maskDay = cal.get(Calendar.DAY_OF_MONTH);
 		// Each try counts its steps from the mask date, so month steps from the 31st come back
-		// to the 31st after a shorter month.
+		// to the 31st after a shorter month; with a given day, the shorter month itself, where the
+		// Calendar cuts the day, is passed over.
 		for (int steps = 1; !cal.getTime().after(current)
-				|| weekdays && !days.contains(cal.get(Calendar.DAY_OF_WEEK)); steps++) {
+				|| weekdays && !days.contains(cal.get(Calendar.DAY_OF_WEEK))
+				|| day != DictDefaultAtValue.DEFAULT_DAY && cal.get(Calendar.DAY_OF_MONTH) != maskDay; steps++) {
 			cal.setTime(mask);
 			cal.add(field, steps);
 		}

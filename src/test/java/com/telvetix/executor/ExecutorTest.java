@@ -75,6 +75,7 @@ class ExecutorTest {
 		assertEquals(Arrays.asList("before", "job", "after"), work.calls);
 		String firstId = executor.getJobData().getId();
 		assertNotNull(firstId);
+		assertTrue(!executor.getJobData().getFinishDate().before(executor.getJobData().getStartDate()));
 		executor.call();
 		assertNotEquals(firstId, executor.getJobData().getId());
 

@@ -51,7 +51,7 @@ class DateMaskTest {
 		assertEquals(NOW, apply(a -> {
 		}));
 		assertEquals(NOW, ParserDateMaskToDate.applyAtToDate(null, NOW));
-		assertNull(ParserDateMaskToDate.applyAfterToDate(new AfterConfig().getAfter(), NOW));
+		assertEquals(date(2026, 12, 12, 0, 0, 0), ParserDateMaskToDate.applyAfterToDate(new AfterConfig().getAfter(), NOW));
 		assertNull(ParserDateMaskToDate.applyBeforeToDate(null, NOW));
 	}
 
@@ -78,6 +78,16 @@ class DateMaskTest {
 		assertEquals(date(2027, 2, 1, 0, 0, 0), step(date(2026, 2, 1, 0, 0, 0), NOW, a -> a.setMonth(2)));
 		assertEquals(date(2027, 3, 31, 0, 0, 0),
 				step(date(2027, 1, 31, 0, 0, 0), date(2027, 3, 1, 0, 0, 0), a -> a.setDay(31)));
+		// A given day lands only on dates that carry it.
+		assertEquals(date(2027, 7, 31, 6, 0, 0), step(date(2027, 5, 31, 6, 0, 0), date(2027, 5, 31, 7, 0, 0), a -> {
+			a.setDay(31);
+			a.setHour(6);
+		}));
+		assertEquals(date(2028, 2, 29, 0, 0, 0), apply(a -> {
+			a.setMonth(2);
+			a.setDay(29);
+			a.setHour(0);
+		}));
 		// A weekday without day, month or year steps over the listed weekdays only.
 		assertEquals(date(2026, 12, 16, 8, 0, 0), step(date(2026, 12, 14, 8, 0, 0), date(2026, 12, 14, 9, 0, 0), a -> {
 			a.setDayOfWeek(new DayOfWeek[] { DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY });

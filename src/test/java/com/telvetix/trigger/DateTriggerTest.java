@@ -1,5 +1,6 @@
 package com.telvetix.trigger;
 
+import com.telvetix.Dates;
 import com.telvetix.annotation.DayOfWeek;
 import com.telvetix.annotation.trigger.At;
 import com.telvetix.classconfig.base.AfterConfig;
@@ -92,6 +93,28 @@ class DateTriggerTest {
 		assertTrue(!next.before(start) && next.getTime() < start.getTime() + 30 * 60000, next + " from " + start);
 	}
 
+	/**
+	 * A window with no after bound, asked at 10:00:30 after it closed at 9, opens again at
+	 * midnight.
+	 */
+	@Test
+	void windowWithoutAfterBoundOpensAtMidnight() {
+		Date asked = Dates.date(2127, 3, 10, 10, 0, 30);
+		BeforeConfig nine = new BeforeConfig();
+		nine.setHour(9);
+		EveryTrigger every = new EveryTrigger();
+		every.setStep(EveryConfig.everyMinute(5).getEvery());
+		every.setBefore(nine.getBefore());
+		assertEquals(Dates.date(2127, 3, 11, 0, 5, 0), every.getNextRunTime(asked));
+
+		AtConfig hourly = new AtConfig();
+		hourly.setMinute(0);
+		AtTrigger at = new AtTrigger();
+		at.setAt(hourly.getAt());
+		at.setBefore(nine.getBefore());
+		assertEquals(Dates.date(2127, 3, 11, 0, 0, 0), at.getNextRunTime(asked));
+	}
+
 	@Test
 	void atTriggerFindsTheNextDateOfItsMask() {
 		Calendar ahead = nowPlus(Calendar.MINUTE, 2);
@@ -123,6 +146,14 @@ class DateTriggerTest {
 		windowed.setAt(hourly.getAt());
 		setWindow(windowed, hour);
 		assertEquals(windowStart(hour), windowed.getNextRunTime(new Date()));
+
+		// A month-end job skips the months without a 31st.
+		AtConfig monthEnd = new AtConfig();
+		monthEnd.setDay(31);
+		monthEnd.setHour(6);
+		windowed = new AtTrigger();
+		windowed.setAt(monthEnd.getAt());
+		assertEquals(Dates.date(2127, 7, 31, 6, 0, 0), windowed.getNextRunTime(Dates.date(2127, 5, 31, 7, 0, 0)));
 	}
 
 }

@@ -192,7 +192,7 @@ public abstract class ExecutorBase<O> extends ObserverBase implements Callable<O
 				ptJobApplication = new PtJobApplication();
 			}
 
-			// Finish date can be null here, since nothing in this class calls JobData.finish().
+			getJobData().finish();
 			ptJobApplication.setLastFinishDate(getJobData().getFinishDate());
 			ptJobApplication.setStatus(JobStatus.WAITING.toString());
 
