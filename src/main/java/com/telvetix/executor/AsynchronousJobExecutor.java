@@ -8,6 +8,8 @@ import com.telvetix.executor.base.structure.DrummerJobProvider;
 import com.telvetix.executor.engine.DrummerFactoryBuilder;
 import com.telvetix.tool.HistoryBuffer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
@@ -16,6 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 
 /**
  * Executes the job logic in a pool of threads and waits until all of them have finished.
@@ -60,6 +63,7 @@ public class AsynchronousJobExecutor extends ExecutorBase<Queue<Future<Void>>> {
 					drummerThreadfactory);
 			
 			results = new ConcurrentLinkedQueue<Future<Void>>();
+			List<JobLogicWrapperNoData> subtasks = new ArrayList<JobLogicWrapperNoData>();
 			
 			this.getJobData().setPoolSize(this.getPoolSize());
 			
@@ -69,25 +73,39 @@ public class AsynchronousJobExecutor extends ExecutorBase<Queue<Future<Void>>> {
 				
 				JobLogicWrapperNoData subtask = new JobLogicWrapperNoData();
 				subtask.setJobLogic(this.getJobLogicProvider());
+				subtasks.add(subtask);
 				results.add(exec.submit(subtask));
 			}
 			// shutdown refuses new tasks but lets the submitted subtasks finish.
 			exec.shutdown();
 			
-			// Waits on every future. A failing subtask ends the wait and skips finishJobProcedure.
+			// Waits on every future. A subtask keeps its own failure, which is recorded after the
+			// wait.
 			while ( !results.isEmpty() ) {
 				Future<Void> entry = results.poll();
 				if ( entry != null )
 					entry.get();
 			}
-			this.finishJobProcedure();
+			for ( JobLogicWrapperNoData subtask : subtasks ) {
+				if ( subtask.getError() != null ) {
+					log.log(Level.SEVERE, "job execution error ", subtask.getError());
+					this.handleThrowable(subtask.getError());
+				}
+			}
 		} catch (Exception e) {
-			e.printStackTrace();
-			// After a failure, returns the futures that were not yet waited on.
-			return results;
+			log.log(Level.SEVERE, "job execution error ", e);
+			this.handleThrowable(e);
 		} finally {
 			this.setUnderExecution(false);
 		}
+		
+		try {
+			// Runs after a failure too, as in SimpleJobExecutor; its own exception is printed.
+			this.finishJobProcedure();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// After a failure, returns the futures that were not yet waited on.
 		return results;
 		
 	}

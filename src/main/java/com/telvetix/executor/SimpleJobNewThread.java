@@ -6,6 +6,7 @@ import com.telvetix.executor.base.JobType;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.logging.Level;
 
 /**
  * Executes the job logic in a newly created single-thread executor.
@@ -31,9 +32,14 @@ public class SimpleJobNewThread extends ExecutorBase<Void> {
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.submit(() -> {
 			
-			this.startJobProcedure();
-			if ( this.getJobLogicProvider() != null )
-				this.getJobLogicProvider().jobLogic();
+			try {
+				this.startJobProcedure();
+				if ( this.getJobLogicProvider() != null )
+					this.getJobLogicProvider().jobLogic();
+			} catch ( final Throwable t ) {
+				log.log(Level.SEVERE, "job execution error ", t);
+				this.handleThrowable(t);
+			}
 			
 			this.finishJobProcedure();
 			

@@ -65,7 +65,8 @@ public class EveryTrigger extends DrumTrigger{
 			from = ParserDateMaskToDate.applyAfterToDate(getAfter(), from);
 		}
 		if(from!=null && next.before(from)) {
-			next=toNearest(from, period);
+			// A window start on a period boundary is itself the first run.
+			next = from.getTime() % period == 0 ? from : toNearest(from, period);
 		}
 		Date nd = new Date(); //could it passed?
 		// The result must be strictly after now; otherwise it is rounded up once more.

@@ -43,6 +43,21 @@ class ExecutorTest {
 			pooledRuns.incrementAndGet();
 		}
 
+		@DrummerJob(name = "failingPooled", threads = 2)
+		public void failingPooled() {
+			throw new IllegalStateException("broken");
+		}
+
+		@DrummerJob(name = "badStart", threads = 2)
+		public void badStart() {
+			pooledRuns.incrementAndGet();
+		}
+
+		@BeforeDrummerJobNamed(name = "badStart")
+		public void failingBefore() {
+			throw new IllegalStateException("broken");
+		}
+
 		@BeforeDrummerJobNamed(name = "work")
 		public void before() {
 			calls.add("before");
@@ -86,10 +101,40 @@ class ExecutorTest {
 		assertTrue(comment.contains("failing"), comment);
 	}
 
+	/**
+	 * A failed run's comment names the failing method, and the run is finished.
+	 */
+	private static void assertFailureKept(ExecutorBase<?> executor, String method) {
+		String comment = executor.getJobData().getExecutionComment();
+		assertTrue(comment.startsWith(DrummerMethodCanNotBeExecutedException.class.getName()), comment);
+		assertTrue(comment.contains(method), comment);
+		assertNotNull(executor.getJobData().getFinishDate());
+	}
+
 	@Test
 	void asynchronousExecutorRunsTheJobOncePerThread() throws Exception {
 		init(new AsynchronousJobExecutor(), "pooled").call();
 		assertEquals(3, work.pooledRuns.get());
+
+		AsynchronousJobExecutor failing = init(new AsynchronousJobExecutor(), "failingPooled");
+		failing.call();
+		assertFailureKept(failing, "failingPooled");
+		AsynchronousJobExecutor badStart = init(new AsynchronousJobExecutor(), "badStart");
+		badStart.call();
+		assertFailureKept(badStart, "failingBefore");
+		assertEquals(3, work.pooledRuns.get());
+	}
+
+	@Test
+	void newThreadExecutorKeepsFailures() throws Exception {
+		SimpleJobNewThread failing = init(new SimpleJobNewThread(), "failing");
+		// Built here, before the run's thread needs it.
+		failing.getJobData();
+		failing.call();
+		for (int i = 0; i < 100 && failing.getJobData().getFinishDate() == null; i++) {
+			Thread.sleep(50);
+		}
+		assertFailureKept(failing, "failing");
 	}
 
 }

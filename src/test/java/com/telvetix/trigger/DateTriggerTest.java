@@ -88,9 +88,7 @@ class DateTriggerTest {
 
 		int hour = windowHour();
 		setWindow(trigger, hour);
-		next = trigger.getNextRunTime(new Date());
-		Date start = windowStart(hour);
-		assertTrue(!next.before(start) && next.getTime() < start.getTime() + 30 * 60000, next + " from " + start);
+		assertEquals(windowStart(hour), trigger.getNextRunTime(new Date()));
 	}
 
 	/**
@@ -105,7 +103,7 @@ class DateTriggerTest {
 		EveryTrigger every = new EveryTrigger();
 		every.setStep(EveryConfig.everyMinute(5).getEvery());
 		every.setBefore(nine.getBefore());
-		assertEquals(Dates.date(2127, 3, 11, 0, 5, 0), every.getNextRunTime(asked));
+		assertEquals(Dates.date(2127, 3, 11, 0, 0, 0), every.getNextRunTime(asked));
 
 		AtConfig hourly = new AtConfig();
 		hourly.setMinute(0);

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -117,8 +118,9 @@ class DrummerEngineTest {
 		DrummerEngine engine = new DrummerEngine();
 		engine.start(Collections.singletonList(new Overridden()));
 		engine.stop();
-		assertEquals(7 * 60000L,
-				Container.getElement(PlatformInformation.class).getAllJobs().get(0).getTrigger().getStep());
+		PlatformInformation platform = Container.getElement(PlatformInformation.class);
+		assertEquals(7 * 60000L, platform.getAllJobs().get(0).getTrigger().getStep());
+		assertNotNull(platform.getPtPlatform());
 	}
 
 	@Test
