@@ -29,7 +29,7 @@ public class Container {
 		@SuppressWarnings( "unchecked" )
 		E e;
 		try {
-			e = (E) clazz.newInstance();
+			e = clazz.newInstance();
 			elements.add( e );
 			return e;
 		} catch( InstantiationException | IllegalAccessException exc ) {

@@ -131,10 +131,9 @@ public class AsynchronousJobExecutor extends ExecutorBase<Queue<Future<Void>>> {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public Class<? extends DrummerJobProvider> observeClass() {
-		return (Class<? extends DrummerJobProvider>) ( this.getJobLogicProvider().getClass() );
+		return this.getJobLogicProvider().getClass();
 	}
 	
 }

@@ -14,7 +14,7 @@ public class HistoryBuffer extends ConcurrentLinkedQueue<PtHistory> implements C
 	 * Resolved from the Container when the instance is created, so PlatformInformation must be
 	 * registered before any HistoryBuffer is constructed.
 	 */
-	private PlatformInformation platformInformation = (PlatformInformation)Container.getElement(PlatformInformation.class);
+	private PlatformInformation platformInformation = Container.getElement(PlatformInformation.class);
 
 	private PlatformInformation getPlatformInformation() {
 		return platformInformation;
