@@ -67,7 +67,7 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 	 * the same DrummerJob returns.
 	 */
 	public DrummerJob getDrummerJob(final String name) {
-		final DrummerJob drummerJob = new DrummerJob() {
+		return new DrummerJob() {
 			@Override
 			public Class<? extends Annotation> annotationType() {
 				// Returns null, unlike real annotations; callers must not rely on
@@ -133,7 +133,6 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 			}
 		
 		};
-		return drummerJob;
 	}
 
 	/**
@@ -521,8 +520,7 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 		if (!containsKey(propkey)) {
 			return null;
 		}
-		String rv = get(propkey);
-		return rv;
+		return get(propkey);
 	}
 
 }

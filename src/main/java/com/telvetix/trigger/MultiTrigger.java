@@ -30,8 +30,7 @@ public class MultiTrigger extends DrumTrigger{
             log.fine("trigger collection is empty");
             return null;
         }
-        Date retVal = wrappers.get(0).getTrigger();
-        return retVal;
+        return wrappers.get(0).getTrigger();
     }
 
     @Override
