@@ -1,5 +1,6 @@
 package com.telvetix.trigger;
 
+import com.telvetix.dictionary.DictPeriod;
 import com.telvetix.trigger.base.DrumTrigger;
 import com.telvetix.trigger.base.TriggerType;
 
@@ -11,7 +12,7 @@ public final class DummyTrigger extends DrumTrigger{
 	 * Step is 60000 ms, one minute.
 	 */
 	public DummyTrigger(){
-		setStep(60000l);
+		setStep(DictPeriod.PERIOD_MINUTE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.telvetix.trigger;
 
+import com.telvetix.dictionary.DictPeriod;
 import com.telvetix.exception.DrummerException;
 import com.telvetix.parser.ParserDateMaskToDate;
 import com.telvetix.parser.ParserDateMaskToStep;
@@ -15,7 +16,7 @@ public class EveryTrigger extends DrumTrigger{
 	public EveryTrigger(){
 		super();
 		// Default period is one minute in milliseconds.
-		setStep(1000l*60l);
+		setStep(DictPeriod.PERIOD_MINUTE);
 	}
 
 	@Override
