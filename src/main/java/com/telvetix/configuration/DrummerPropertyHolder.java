@@ -12,6 +12,8 @@ import com.telvetix.container.ContainerElement;
 import com.telvetix.dictionary.DictDefaultAfterValue;
 import com.telvetix.dictionary.DictDefaultAtValue;
 import com.telvetix.dictionary.DictDefaultBeforeValue;
+import com.telvetix.dictionary.DictDefaultEveryValue;
+import com.telvetix.dictionary.DictDefaultRangeValue;
 import com.telvetix.parser.ParserDayOfWeekToCalendarDay;
 import com.telvetix.parser.ParserString;
 import com.telvetix.trigger.DummyTrigger;
@@ -223,34 +225,34 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 
 			@Override
 			public int year() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "year"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "year"), DictDefaultAtValue.DEFAULT_YEAR);
 			}
 
 			@Override
 			public int month() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "month"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "month"), DictDefaultAtValue.DEFAULT_MONTH);
 			}
 
 			@Override
 			public int day() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "day"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "day"), DictDefaultAtValue.DEFAULT_DAY);
 			}
 
 			@Override
 			public int hour() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "hour"), -1);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "hour"), DictDefaultAtValue.DEFAULT_HOUR);
 			}
 
 			@Override
 			public int minute() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "minute"),
-						-1);
+						DictDefaultAtValue.DEFAULT_MINUTE);
 			}
 
 			@Override
 			public int second() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + AT, "second"),
-						-1);
+						DictDefaultAtValue.DEFAULT_SECOND);
 			}
 
 			@Override
@@ -313,28 +315,28 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 
 			@Override
 			public int day() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "day"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "day"), DictDefaultEveryValue.DEFAULT_DAY);
 
 			}
 
 			@Override
 			public int hour() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "hour"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "hour"), DictDefaultEveryValue.DEFAULT_HOUR);
 			}
 
 			@Override
 			public int minute() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "minute"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "minute"), DictDefaultEveryValue.DEFAULT_MINUTE);
 			}
 
 			@Override
 			public int second() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "second"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "second"), DictDefaultEveryValue.DEFAULT_SECOND);
 			}
 
 			@Override
 			public int milisecond() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "milisecond"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + EVERY, "milisecond"), DictDefaultEveryValue.DEFAULT_MILISECOND);
 			}
 
 			@Override
@@ -363,34 +365,34 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 			@Override
 			public int hour() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"hour"),
-						-1);
+						DictDefaultAfterValue.DEFAULT_HOUR);
 			}
 
 			@Override
 			public int minute() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"minute"),
-						-1);
+						DictDefaultAfterValue.DEFAULT_MINUTE);
 			}
 
 			@Override
 			public int second() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"second"),
-						-1);
+						DictDefaultAfterValue.DEFAULT_SECOND);
 			}
 
 			@Override
 			public int year() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"year"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"year"), DictDefaultAfterValue.DEFAULT_YEAR);
 			}
 
 			@Override
 			public int month() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"month"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"month"), DictDefaultAfterValue.DEFAULT_MONTH);
 			}
 
 			@Override
 			public int day() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"day"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, AFTER+"day"), DictDefaultAfterValue.DEFAULT_DAY);
 			}
 
 			@Override
@@ -421,35 +423,35 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 			@Override
 			public int hour() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "hour"),
-						-1);
+						DictDefaultBeforeValue.DEFAULT_HOUR);
 			}
 
 			@Override
 			public int minute() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "minute"),
-						-1);
+						DictDefaultBeforeValue.DEFAULT_MINUTE);
 			}
 
 			@Override
 			public int second() {
 				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "second"),
-						-1);
+						DictDefaultBeforeValue.DEFAULT_SECOND);
 
 			}
 
 			@Override
 			public int year() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "year"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "year"), DictDefaultBeforeValue.DEFAULT_YEAR);
 			}
 
 			@Override
 			public int month() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "month"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "month"), DictDefaultBeforeValue.DEFAULT_MONTH);
 			}
 
 			@Override
 			public int day() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "day"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix + "before.", "day"), DictDefaultBeforeValue.DEFAULT_DAY);
 			}
 
 			@Override
@@ -483,27 +485,27 @@ public class DrummerPropertyHolder extends HashMap<String, String> implements Co
 
 			@Override
 			public int day() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"day"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"day"), DictDefaultRangeValue.DEFAULT_DAY);
 			}
 
 			@Override
 			public int hour() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"hour"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"hour"), DictDefaultRangeValue.DEFAULT_HOUR);
 			}
 
 			@Override
 			public int minute() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"minute"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"minute"), DictDefaultRangeValue.DEFAULT_MINUTE);
 			}
 
 			@Override
 			public int second() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"second"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"second"), DictDefaultRangeValue.DEFAULT_SECOND);
 			}
 
 			@Override
 			public int milisecond() {
-				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"milisecond"), 0);
+				return ParserString.toSmallIntegerWithDefault(getJobProperty(prefix, SHIFT+"milisecond"), DictDefaultRangeValue.DEFAULT_MILISECOND);
 			}
 
 
