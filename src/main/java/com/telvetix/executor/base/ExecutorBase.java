@@ -208,10 +208,6 @@ public abstract class ExecutorBase<O> extends ObserverBase implements Callable<O
 				// the meaning of stored status values.
 				getJobData().setStatus(JobStatus.ABANDONED.ordinal());
 			}
-
-			if (isAbandoned()) {
-				getJobData().setStatus(JobStatus.ABANDONED.ordinal());
-			}
 		}
 
 		if (!Boolean.TRUE.equals(getSilent())) {
